@@ -102,55 +102,55 @@ public class FoodTreesBlocklistener extends BlockListener {
 			if (rand < Apples){
 				b.getWorld().dropItemNaturally(b.getLocation(), new ItemStack(Material.APPLE, 1));
 			}
-			if (rand > Apples && rand < goldt){
+			if (rand >= Apples && rand < goldt){
 				b.getWorld().dropItemNaturally(b.getLocation(), new ItemStack(Material.GOLDEN_APPLE, 1));
 			}
-			if (rand > goldt && rand < porkt){
+			if (rand >= goldt && rand < porkt){
 				b.getWorld().dropItemNaturally(b.getLocation(), new ItemStack(Material.PORK, 1));
 			}
-			if (rand > porkt && rand < grilledt){
+			if (rand >= porkt && rand < grilledt){
 				b.getWorld().dropItemNaturally(b.getLocation(), new ItemStack(Material.GRILLED_PORK, 1));
 			}
-			if (rand > grilledt && rand < breadt){
+			if (rand >= grilledt && rand < breadt){
 				b.getWorld().dropItemNaturally(b.getLocation(), new ItemStack(Material.BREAD, 1));
 			}
-			if (rand > breadt && rand < rawfisht){
+			if (rand >= breadt && rand < rawfisht){
 				b.getWorld().dropItemNaturally(b.getLocation(), new ItemStack(Material.RAW_FISH, 1));
 			}
-			if (rand > rawfisht && rand < cookedfisht){
+			if (rand >= rawfisht && rand < cookedfisht){
 				b.getWorld().dropItemNaturally(b.getLocation(), new ItemStack(Material.COOKED_FISH, 1));
 			}
-			if (rand > cookedfisht && rand < cookiet){
+			if (rand >= cookedfisht && rand < cookiet){
 				b.getWorld().dropItemNaturally(b.getLocation(), new ItemStack(Material.COOKIE, 1));
 			}
-			if (rand > cookiet && rand < mushroomt){
+			if (rand >= cookiet && rand < mushroomt){
 				b.getWorld().dropItemNaturally(b.getLocation(), new ItemStack(Material.MUSHROOM_SOUP, 1));
 			}
-			if (rand > mushroomt && rand < watermelont){
+			if (rand >= mushroomt && rand < watermelont){
 				b.getWorld().dropItemNaturally(b.getLocation(), new ItemStack(Material.MELON, 1));
 			}
-			if (rand > watermelont && rand < rawbeeft){
+			if (rand >= watermelont && rand < rawbeeft){
 				b.getWorld().dropItemNaturally(b.getLocation(), new ItemStack(Material.RAW_BEEF, 1));
 			}
-			if (rand > rawbeeft && rand < cookedbeeft){
+			if (rand >= rawbeeft && rand < cookedbeeft){
 				b.getWorld().dropItemNaturally(b.getLocation(), new ItemStack(Material.COOKED_BEEF, 1));
 			}
-			if (rand > cookedbeeft && rand < rawchickent){
+			if (rand >= cookedbeeft && rand < rawchickent){
 				b.getWorld().dropItemNaturally(b.getLocation(), new ItemStack(Material.RAW_CHICKEN, 1));
 			}
-			if (rand > rawchickent && rand < cookedchickent){
+			if (rand >= rawchickent && rand < cookedchickent){
 				b.getWorld().dropItemNaturally(b.getLocation(), new ItemStack(Material.COOKED_CHICKEN, 1));
 			}
-			if (rand > cookedchickent && rand < rottenflesht){
+			if (rand >= cookedchickent && rand < rottenflesht){
 				b.getWorld().dropItemNaturally(b.getLocation(), new ItemStack(Material.ROTTEN_FLESH, 1));
 			}
-			if (rand > rottenflesht && rand < seedt){
+			if (rand >= rottenflesht && rand < seedt){
 				b.getWorld().dropItemNaturally(b.getLocation(), new ItemStack(Material.PUMPKIN_SEEDS, 1));
 			}
-			if (rand > seedt && rand < seedet){
+			if (rand >= seedt && rand < seedet){
 				b.getWorld().dropItemNaturally(b.getLocation(), new ItemStack(Material.MELON_SEEDS, 1));
 			}
-			if (rand > seedet && rand < cocobeen){
+			if (rand >= seedet && rand < cocobeen){
 				short s = 3;
 				b.getWorld().dropItem(b.getLocation(), new ItemStack(Material.INK_SACK, 1, s));
 			}
@@ -206,55 +206,55 @@ public class FoodTreesBlocklistener extends BlockListener {
 			if (rand < Apples){
 				b.getWorld().dropItemNaturally(b.getLocation(), new ItemStack(Material.APPLE, 1));
 			}
-			if (rand > Apples && rand < goldt){
+			if (rand >= Apples && rand < goldt){
 				b.getWorld().dropItemNaturally(b.getLocation(), new ItemStack(Material.GOLDEN_APPLE, 1));
 			}
-			if (rand > goldt && rand < porkt){
+			if (rand >= goldt && rand < porkt){
 				b.getWorld().dropItemNaturally(b.getLocation(), new ItemStack(Material.PORK, 1));
 			}
-			if (rand > porkt && rand < grilledt){
+			if (rand >= porkt && rand < grilledt){
 				b.getWorld().dropItemNaturally(b.getLocation(), new ItemStack(Material.GRILLED_PORK, 1));
 			}
-			if (rand > grilledt && rand < breadt){
+			if (rand >= grilledt && rand < breadt){
 				b.getWorld().dropItemNaturally(b.getLocation(), new ItemStack(Material.BREAD, 1));
 			}
-			if (rand > breadt && rand < rawfisht){
+			if (rand >= breadt && rand < rawfisht){
 				b.getWorld().dropItemNaturally(b.getLocation(), new ItemStack(Material.RAW_FISH, 1));
 			}
-			if (rand > rawfisht && rand < cookedfisht){
+			if (rand >= rawfisht && rand < cookedfisht){
 				b.getWorld().dropItemNaturally(b.getLocation(), new ItemStack(Material.COOKED_FISH, 1));
 			}
-			if (rand > cookedfisht && rand < cookiet){
+			if (rand >= cookedfisht && rand < cookiet){
 				b.getWorld().dropItemNaturally(b.getLocation(), new ItemStack(Material.COOKIE, 1));
 			}
-			if (rand > cookiet && rand < mushroomt){
+			if (rand >= cookiet && rand < mushroomt){
 				b.getWorld().dropItemNaturally(b.getLocation(), new ItemStack(Material.MUSHROOM_SOUP, 1));
 			}
-			if (rand > mushroomt && rand < watermelont){
+			if (rand >= mushroomt && rand < watermelont){
 				b.getWorld().dropItemNaturally(b.getLocation(), new ItemStack(Material.MELON, 1));
 			}
-			if (rand > watermelont && rand < rawbeeft){
+			if (rand >= watermelont && rand < rawbeeft){
 				b.getWorld().dropItemNaturally(b.getLocation(), new ItemStack(Material.RAW_BEEF, 1));
 			}
-			if (rand > rawbeeft && rand < cookedbeeft){
+			if (rand >= rawbeeft && rand < cookedbeeft){
 				b.getWorld().dropItemNaturally(b.getLocation(), new ItemStack(Material.COOKED_BEEF, 1));
 			}
-			if (rand > cookedbeeft && rand < rawchickent){
+			if (rand >= cookedbeeft && rand < rawchickent){
 				b.getWorld().dropItemNaturally(b.getLocation(), new ItemStack(Material.RAW_CHICKEN, 1));
 			}
-			if (rand > rawchickent && rand < cookedchickent){
+			if (rand >= rawchickent && rand < cookedchickent){
 				b.getWorld().dropItemNaturally(b.getLocation(), new ItemStack(Material.COOKED_CHICKEN, 1));
 			}
-			if (rand > cookedchickent && rand < rottenflesht){
+			if (rand >= cookedchickent && rand < rottenflesht){
 				b.getWorld().dropItemNaturally(b.getLocation(), new ItemStack(Material.ROTTEN_FLESH, 1));
 			}
-			if (rand > rottenflesht && rand < seedt){
+			if (rand >= rottenflesht && rand < seedt){
 				b.getWorld().dropItemNaturally(b.getLocation(), new ItemStack(Material.PUMPKIN_SEEDS, 1));
 			}
-			if (rand > seedt && rand < seedet){
+			if (rand >= seedt && rand < seedet){
 				b.getWorld().dropItemNaturally(b.getLocation(), new ItemStack(Material.MELON_SEEDS, 1));
 			}
-			if (rand > seedet && rand < cocobeen){
+			if (rand >= seedet && rand < cocobeen){
 				short s = 3;
 				b.getWorld().dropItem(b.getLocation(), new ItemStack(Material.INK_SACK, 1, s));
 			}
