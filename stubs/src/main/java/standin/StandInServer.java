@@ -38,14 +38,17 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class StandInServer implements Server {
     private final PluginManager pluginManager = new PluginManager();
     private final List<JavaPlugin> plugins = new ArrayList<>();
-    private final Map<String, Command> commands = new HashMap<>();
-    private final Map<String, JavaPlugin> commandOwners = new HashMap<>();
+    private final Map<String, PluginCommand> commands = new HashMap<>();
     private final File pluginsFolder;
     private final PrintStream out;
     private final World world;
     private final CommandSender console;
     private final Player player;
     private boolean op;
+
+    /** A command from a plugin.yml, with the plugin that declared it. */
+    private record PluginCommand(Command command, JavaPlugin owner) {
+    }
 
     /** A server whose plugins keep their data in pluginsFolder/<name>, printing to out. */
     public StandInServer(File pluginsFolder, PrintStream out) {
@@ -108,10 +111,8 @@ public class StandInServer implements Server {
         }
         JavaPlugin plugin = (JavaPlugin) loader.loadClass(description.getMain()).getDeclaredConstructor().newInstance();
         plugin.initialize(this, description, new File(pluginsFolder, description.getName()));
-        description.getCommands().forEach((name, settings) -> {
-            commands.put(name.toLowerCase(), new Command(name, String.valueOf(settings.get("usage"))));
-            commandOwners.put(name.toLowerCase(), plugin);
-        });
+        description.getCommands().forEach((name, settings) -> commands.put(name.toLowerCase(),
+                new PluginCommand(new Command(name, String.valueOf(settings.get("usage"))), plugin)));
         plugins.add(plugin);
         plugin.onEnable();
     }
@@ -160,11 +161,11 @@ public class StandInServer implements Server {
 
     private void command(CommandSender sender, String[] words) {
         String label = words[0].substring(words[0].startsWith("/") ? 1 : 0).toLowerCase();
-        Command command = commands.get(label);
-        if (command == null) {
+        PluginCommand found = commands.get(label);
+        if (found == null) {
             sender.sendMessage("Unknown command: " + label);
-        } else if (!commandOwners.get(label).onCommand(sender, command, label, Arrays.copyOfRange(words, 1, words.length))) {
-            sender.sendMessage(command.getUsage());
+        } else if (!found.owner().onCommand(sender, found.command(), label, Arrays.copyOfRange(words, 1, words.length))) {
+            sender.sendMessage(found.command().getUsage());
         }
     }
 }
