@@ -32,20 +32,20 @@ public class FoodTreesBlocklistener extends BlockListener {
 		if (event.isCancelled()) return;
 		if (event instanceof Player){
 			p = event.getPlayer();
-			this.Breakshit(event.getBlock(), p);
+			this.dropFood(event.getBlock(), p);
 		}
 		// Runs for every uncancelled break, whether or not a player is known.
-		this.Breakshit(event.getBlock());
+		this.dropFood(event.getBlock());
 	}
 	@Override
 	public void onLeavesDecay(LeavesDecayEvent event) {
 		if (event.isCancelled()) return;
-		this.Breakshit(event.getBlock());	
+		this.dropFood(event.getBlock());	
 	}
 	/**
 	 * Makes the same roll as the one-argument version. The player does not change the outcome.
 	 */
-	void Breakshit(Block b, Player p){
+	void dropFood(Block b, Player p){
 		// Read on every call, so values changed by /ft reload take effect at once.
 		Configuration config = plugin.getConfiguration();
 		// Only leaves roll for food. The event is left unchanged, so the block's own drops still
@@ -160,7 +160,7 @@ public class FoodTreesBlocklistener extends BlockListener {
 	 * Used for decay and for every break. Its roll matches the two-argument overload, so any
 	 * change to the weights or ranges must be made in both.
 	 */
-	void Breakshit(Block b){
+	void dropFood(Block b){
 		Configuration config = plugin.getConfiguration();
 		if (b.getType() == Material.LEAVES){
 			int Apples = config.getInt("FoodTrees.Apples", 10);
