@@ -86,13 +86,13 @@ public class FoodTreesBlocklistener extends BlockListener {
 			int rawchickent = cookedbeeft + rawchicken;
 			int cookedchickent = rawchickent + cookedchicken;
 			int rottenflesht = cookedchickent + rottenflesh;
-			int seedt = rottenflesht + Pumpkinseeds;
-			int seedet = seedt + Watermelonseeds;
-			int cocobeen = seedet + Cocobeans;
-			// The Nothing weight only widens the total. Rolls from cocobeen up to nothingt match
+			int pumpkinseedt = rottenflesht + Pumpkinseeds;
+			int watermelonseedt = pumpkinseedt + Watermelonseeds;
+			int cocoat = watermelonseedt + Cocobeans;
+			// The Nothing weight only widens the total. Rolls from cocoat up to nothingt match
 			// no branch and drop nothing. With all defaults the total is 190, so rolls 180 to 189
 			// give no item.
-			int nothingt = cocobeen + nothing;
+			int nothingt = cocoat + nothing;
 			Random random = new Random();
 			// nextInt needs a positive bound, so the weights must sum to more than zero without
 			// overflowing. A zero or negative total throws IllegalArgumentException.
@@ -144,13 +144,13 @@ public class FoodTreesBlocklistener extends BlockListener {
 			if (rand >= cookedchickent && rand < rottenflesht){
 				b.getWorld().dropItemNaturally(b.getLocation(), new ItemStack(Material.ROTTEN_FLESH, 1));
 			}
-			if (rand >= rottenflesht && rand < seedt){
+			if (rand >= rottenflesht && rand < pumpkinseedt){
 				b.getWorld().dropItemNaturally(b.getLocation(), new ItemStack(Material.PUMPKIN_SEEDS, 1));
 			}
-			if (rand >= seedt && rand < seedet){
+			if (rand >= pumpkinseedt && rand < watermelonseedt){
 				b.getWorld().dropItemNaturally(b.getLocation(), new ItemStack(Material.MELON_SEEDS, 1));
 			}
-			if (rand >= seedet && rand < cocobeen){
+			if (rand >= watermelonseedt && rand < cocoat){
 				short s = 3;
 				b.getWorld().dropItem(b.getLocation(), new ItemStack(Material.INK_SACK, 1, s));
 			}
@@ -197,10 +197,10 @@ public class FoodTreesBlocklistener extends BlockListener {
 			int rawchickent = cookedbeeft + rawchicken;
 			int cookedchickent = rawchickent + cookedchicken;
 			int rottenflesht = cookedchickent + rottenflesh;
-			int seedt = rottenflesht + Pumpkinseeds;
-			int seedet = seedt + Watermelonseeds;
-			int cocobeen = seedet + Cocobeans;
-			int nothingt = cocobeen + nothing;
+			int pumpkinseedt = rottenflesht + Pumpkinseeds;
+			int watermelonseedt = pumpkinseedt + Watermelonseeds;
+			int cocoat = watermelonseedt + Cocobeans;
+			int nothingt = cocoat + nothing;
 			Random random = new Random();
 			int rand = random.nextInt(nothingt);
 			if (rand < Apples){
@@ -248,13 +248,13 @@ public class FoodTreesBlocklistener extends BlockListener {
 			if (rand >= cookedchickent && rand < rottenflesht){
 				b.getWorld().dropItemNaturally(b.getLocation(), new ItemStack(Material.ROTTEN_FLESH, 1));
 			}
-			if (rand >= rottenflesht && rand < seedt){
+			if (rand >= rottenflesht && rand < pumpkinseedt){
 				b.getWorld().dropItemNaturally(b.getLocation(), new ItemStack(Material.PUMPKIN_SEEDS, 1));
 			}
-			if (rand >= seedt && rand < seedet){
+			if (rand >= pumpkinseedt && rand < watermelonseedt){
 				b.getWorld().dropItemNaturally(b.getLocation(), new ItemStack(Material.MELON_SEEDS, 1));
 			}
-			if (rand >= seedet && rand < cocobeen){
+			if (rand >= watermelonseedt && rand < cocoat){
 				short s = 3;
 				b.getWorld().dropItem(b.getLocation(), new ItemStack(Material.INK_SACK, 1, s));
 			}
