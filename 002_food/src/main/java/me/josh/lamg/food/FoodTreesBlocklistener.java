@@ -151,8 +151,7 @@ public class FoodTreesBlocklistener extends BlockListener {
 				b.getWorld().dropItemNaturally(b.getLocation(), new ItemStack(Material.MELON_SEEDS, 1));
 			}
 			if (rand >= watermelonseedt && rand < cocoat){
-				short s = 3;
-				b.getWorld().dropItem(b.getLocation(), new ItemStack(Material.INK_SACK, 1, s));
+				b.getWorld().dropItem(b.getLocation(), new ItemStack(Material.INK_SACK, 1, (short) 3));
 			}
 		}
 	}
@@ -255,8 +254,7 @@ public class FoodTreesBlocklistener extends BlockListener {
 				b.getWorld().dropItemNaturally(b.getLocation(), new ItemStack(Material.MELON_SEEDS, 1));
 			}
 			if (rand >= watermelonseedt && rand < cocoat){
-				short s = 3;
-				b.getWorld().dropItem(b.getLocation(), new ItemStack(Material.INK_SACK, 1, s));
+				b.getWorld().dropItem(b.getLocation(), new ItemStack(Material.INK_SACK, 1, (short) 3));
 			}
 		}
 	}
