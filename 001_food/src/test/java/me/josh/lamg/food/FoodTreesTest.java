@@ -23,7 +23,7 @@ import org.yaml.snakeyaml.Yaml;
 
 import standin.StandInServer;
 
-/** Jobs 1 to 4: the plugin loaded from this module's classes through plugin.yml by the stand-in server. */
+/** The plugin loaded from this module's classes through plugin.yml by the stand-in server. */
 public class FoodTreesTest {
 	/** Every switch on but Pork; Cake is on too, though enable does not write it. */
 	private static final String ALL_BUT_PORK = "iLife: {Apples: true, GoldenApple: true, Pork: false, GrilledPork: true,"

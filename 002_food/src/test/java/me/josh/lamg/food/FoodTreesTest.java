@@ -23,7 +23,7 @@ import org.yaml.snakeyaml.Yaml;
 
 import standin.StandInServer;
 
-/** Jobs 5 to 9: the plugin loaded from this module's classes through plugin.yml by the stand-in server. */
+/** The plugin loaded from this module's classes through plugin.yml by the stand-in server. */
 public class FoodTreesTest {
 	private static final List<String> KEYS = List.of("Apples", "GoldenApple", "Pork", "GrilledPork", "Bread", "RawFish",
 			"CookedFish", "Cookie", "MushroomSoup", "Watermelon", "RawBeef", "CookedBeef", "RawChicken", "CookedChicken",
